@@ -47,6 +47,10 @@ public class AbstimmungTest {
 		return out.toString(UTF_8);
 	}
 	
+	Path config() {
+		return root.getRoot().toPath().resolve("plugins/Abstimmung/config.yml");
+	}
+	
 	/** Whether these tallies were shown. */
 	static boolean shows(String output, int first, int second, int third) {
 		return output.contains("BuildCraft: " + first + "\n") && output.contains("IndustrialCraft: " + second + "\n") && output.contains("Thaumcraft: " + third + "\n");
@@ -55,7 +59,7 @@ public class AbstimmungTest {
 	@Test
 	public void startWritesDefaultConfig() throws Exception {
 		assertTrue(out.toString(UTF_8).contains("[Konsole] Erfolgreich geladen: Abstimmung.jar"));
-		String cfg = Files.readString(root.getRoot().toPath().resolve("plugins/Abstimmung/config.yml"));
+		String cfg = Files.readString(config());
 		assertTrue(cfg.startsWith("# Abstimmung") && cfg.contains("Delay: 30") && cfg.contains("Mod1: BuildCraft") && cfg.contains("Mod3: Thaumcraft"));
 	}
 	
@@ -74,8 +78,7 @@ public class AbstimmungTest {
 	
 	@Test
 	public void reloadReadsEditedConfig() throws Exception {
-		Path cfg = root.getRoot().toPath().resolve("plugins/Abstimmung/config.yml");
-		Files.writeString(cfg, Files.readString(cfg).replace("BuildCraft", "Neu"));
+		Files.writeString(config(), Files.readString(config()).replace("BuildCraft", "Neu"));
 		assertEquals("[Spieler1] [Abstimmung] Dazu hast du keine Berechtigung!\n", run(0, "Spieler1: /Re"));
 		assertTrue(run(END, "Admin: /Go").contains("/1 um für BuildCraft"));
 		assertEquals("[Admin] [Abstimmung] Die Config wurde neu geladen!\n", run(0, "Admin: /Re"));
